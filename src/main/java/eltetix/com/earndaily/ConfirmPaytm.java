@@ -174,7 +174,7 @@ public class ConfirmPaytm extends Activity {
 							
 							   statussession.createstatusSession(total_fnl_payable_amnt, 1);
 							   
-							   amountsession.createAmountSession(total_fnl_payable_amnt, 0.0F);
+							   amountsession.createAmountSession(total_fnl_amnt, 0.0F);
 							  
 							  
 						
