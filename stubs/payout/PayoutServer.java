@@ -121,7 +121,7 @@ public class PayoutServer {
     }
 
     private static String reply(int success, String message, int status) {
-        return reply(success, message).replace("}", ",\"status\":" + status + "}");
+        return "{\"success\":" + success + ",\"message\":\"" + message + "\",\"status\":" + status + "}";
     }
 
     public static void main(String[] args) throws IOException {

@@ -25,9 +25,6 @@ import org.json.JSONObject;
 public class JSONParser {
     public static final String SERVER_PROPERTY = "earndaily.server";
 
-    public JSONParser() {
-    }
-
     /**
      * Returns the parsed answer, or null when the server could not be reached or did not answer
      * JSON.

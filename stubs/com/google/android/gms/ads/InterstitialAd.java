@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 public class InterstitialAd {
     private final Context context;
-    private String adUnitId;
     private AdListener listener = new AdListener() {};
     private boolean loaded;
 
@@ -19,8 +18,8 @@ public class InterstitialAd {
         this.context = context;
     }
 
+    /** Every unit gets the same plain ad here. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
