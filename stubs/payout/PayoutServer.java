@@ -71,6 +71,7 @@ public class PayoutServer {
 
     synchronized String answer(String script, Map<String, String> params) {
         String deviceId = params.get("device_id");
+        Map<String, String> last = payouts.get(deviceId);
         switch (script) {
             case "registration.php":
                 if (missing(params, "device_id", "user_name", "mob_no")) {
@@ -85,7 +86,6 @@ public class PayoutServer {
                 if (missing(params, "device_id", "paytm_no", "reedem_amount", "count")) {
                     return reply(0, "Required field(s) is missing");
                 }
-                Map<String, String> last = payouts.get(deviceId);
                 if (last != null && !last.containsKey("delivered")) {
                     return reply(0, "You did not redeem again until previous amount will transfer successfully");
                 }
@@ -94,11 +94,10 @@ public class PayoutServer {
                 payouts.put(deviceId, payout);
                 return reply(1, "Your request is submitted");
             case "counter.php":
-                Map<String, String> lastPayout = payouts.get(deviceId);
-                if (lastPayout == null) {
+                if (last == null) {
                     return reply(0, "No transaction found", 0);
                 }
-                boolean delivered = lastPayout.containsKey("delivered");
+                boolean delivered = last.containsKey("delivered");
                 return reply(1, delivered ? "Delivered" : "Pending", delivered ? 1 : 0);
             default:
                 return "";

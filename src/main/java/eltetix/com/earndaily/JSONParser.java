@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -18,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the params to a server script and reads its JSON answer. With GET the params go in the
- * query string, with POST in the body. The system property earndaily.server (scheme, host and port,
+ * Sends the params to a server script in the query string of a GET (the method every caller asks
+ * for) and reads its JSON answer. The system property earndaily.server (scheme, host and port,
  * such as http://127.0.0.1:8080) sends every request to that server instead, path and query kept.
  */
 public class JSONParser {
@@ -31,18 +30,9 @@ public class JSONParser {
      */
     public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
         try {
-            String query = encode(params);
-            boolean post = "POST".equals(method);
-            URL target = serverUrl(post ? url : url + "?" + query);
+            URL target = serverUrl(url + "?" + encode(params));
             HttpURLConnection connection = (HttpURLConnection) target.openConnection();
-            connection.setRequestMethod(post ? "POST" : "GET");
-            if (post) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream body = connection.getOutputStream()) {
-                    body.write(query.getBytes(StandardCharsets.UTF_8));
-                }
-            }
+            connection.setRequestMethod(method);
             InputStream answer = connection.getResponseCode() < 400
                     ? connection.getInputStream() : connection.getErrorStream();
             StringBuilder json = new StringBuilder();
