@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -27,7 +28,7 @@ public class AccountScreen extends Activity {
 
     // JSON parser class
     JSONParser jsonParser = new JSONParser();
-    private static String url_register = "http://www.server.example/techearnapp/counter.php";
+    private static String url_register = "https://www.server.example/techearnapp/counter.php";
     // JSON Node names
 
     private static final String TAG_SUCCESS = "success";
@@ -132,7 +133,7 @@ public class AccountScreen extends Activity {
         String result;
         gen_try = 0.005F;
         vabo=gen_try*newtotalcounter;
-         result = String.format("%.3f", vabo);
+         result = String.format(Locale.US, "%.3f", vabo);
         total_amnt = Float.parseFloat(result);
 
         amountsession.createAmountSession(total_amnt,total_payable_amnt);
@@ -148,13 +149,14 @@ public class AccountScreen extends Activity {
             value = extras.getString("terenam");
             if ("jacche".equals(value)) {
                 dblone = total_payable_amnt + 0.005;
-                payresult = String.format("%.3f", dblone);
+                payresult = String.format(Locale.US, "%.3f", dblone);
                 total_payable_amnt = Float.parseFloat(payresult);
 
                 amounttext.setText("" + total_payable_amnt);
                 texttotalamount.setText("Total Amount: $" + total_amnt);
 
                 amountsession.createAmountSession(total_amnt,total_payable_amnt);
+                getIntent().removeExtra("terenam");
             }
         }
 
@@ -291,7 +293,9 @@ public class AccountScreen extends Activity {
         @Override
         protected void onPostExecute(String file_url) {
 
-            textaccinfo.setText("Payment Status: "+ status_by_coutner_result);
+            if (status_by_coutner_result != null) {
+                textaccinfo.setText("Payment Status: "+ status_by_coutner_result);
+            }
         } // onPostExecute() end
     } // AsyncTask end
 

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,8 +57,8 @@ public class ConfirmPaytm extends Activity {
 	 TextView textlongcnfrm;
 	final Context context = this;
 	
-	private static String url_register = "http://www.rewards-host.example/earnapp/reedem_submit.php";
-	private static String url_register_c = "http://www.rewards-host.example/earnapp/counter.php";
+	private static String url_register = "https://www.rewards-host.example/earnapp/reedem_submit.php";
+	private static String url_register_c = "https://www.rewards-host.example/earnapp/counter.php";
 	// JSON Node names
 	private static final String TAG_SUCCESS = "success";
 	private static String TAG_STATUS = "status_check";
@@ -113,6 +114,10 @@ public class ConfirmPaytm extends Activity {
 		@Override
 		public void onClick(View v) {
 			paytm_mobile=mobileconfirm.getText().toString();
+			if (mobileconfirm.length() == 0) {
+				Toast.makeText(getApplicationContext(), "Please Fill the fields", Toast.LENGTH_LONG).show();
+				return;
+			}
 			new RedeemAmount().execute();
 			
 			

@@ -25,8 +25,8 @@ public class JSONParser {
     public static final String SERVER_PROPERTY = "earndaily.server";
 
     /**
-     * Returns the parsed answer, or null when the server could not be reached or did not answer
-     * JSON.
+     * Returns the parsed answer, or an empty object when the server could not be reached or did not
+     * answer JSON, so that the callers' reads of its fields throw the JSONException they handle.
      */
     public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
         try {
@@ -45,7 +45,7 @@ public class JSONParser {
             return new JSONObject(json.toString());
         } catch (IOException | JSONException e) {
             Log.e("JSON Parser", "Error with " + url + ": " + e);
-            return null;
+            return new JSONObject();
         }
     }
 

@@ -32,6 +32,7 @@ public class ProfileScreen extends Activity {
         String totalamoun_t;
         InterstitialAd mInterstitialAd;
         AdRequest adRequest1;
+        final Handler handler = new Handler();
 
         @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,6 @@ public class ProfileScreen extends Activity {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -107,7 +107,11 @@ public class ProfileScreen extends Activity {
 
     }
 
-
+        @Override
+        protected void onDestroy() {
+            handler.removeCallbacksAndMessages(null);
+            super.onDestroy();
+        }
 
 
 

@@ -72,7 +72,7 @@ public class SessionManager {
 
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             _context.startActivity(i);
             return true;
         }

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenTest extends ServerTest {
     private final AmountManager amounts = new AmountManager(RuntimeEnvironment.getApplication());
@@ -53,6 +55,22 @@ public class AccountScreenTest extends ServerTest {
     }
 
     @Test
+    public void opensWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            new AccountManager(RuntimeEnvironment.getApplication()).createLoginSession(300, 4);
+            amounts.createAmountSession(0F, 0.5F);
+            AccountScreen account = open(new Intent(RuntimeEnvironment.getApplication(), AccountScreen.class)
+                    .putExtra("terenam", "jacche"));
+            assertEquals("Total Amount: $0.02", text(account, R.id.texttotalamount));
+            assertEquals("0.505", text(account, R.id.amounttext));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void showsStatusOfLastPayout() {
         amounts.createAmountSession(0F, 0.6F);
         ConfirmPaytmTest.requestPayout("9876543210");
@@ -70,12 +88,15 @@ public class AccountScreenTest extends ServerTest {
 
     @Test
     public void backOpensMenuAndComingBackReloads() {
-        ActivityController<AccountScreen> controller = Robolectric.buildActivity(AccountScreen.class).setup();
+        ActivityController<AccountScreen> controller = Robolectric.buildActivity(AccountScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountScreen.class).putExtra("terenam", "jacche")).setup();
         AccountScreen account = controller.get();
         controller.pause().stop().restart();
         assertTrue(account.isFinishing());
-        assertEquals(AccountScreen.class.getName(),
-                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        Intent reload = shadowOf(account).getNextStartedActivity();
+        assertEquals(AccountScreen.class.getName(), reload.getComponent().getClassName());
+        open(reload);
+        assertEquals(0.005F, amounts.getUserDetails().get(AmountManager.KEY_PAYABLE_AMOUNT), 0);
 
         account = Robolectric.setupActivity(AccountScreen.class);
         account.onBackPressed();

@@ -71,6 +71,17 @@ public class RegisterTest extends ServerTest {
     }
 
     @Test
+    public void unreachableServerStoresNoLogin() {
+        server.stop();
+
+        Register register = signUp("someone@example.com", "9876543210");
+
+        assertFalse(session().isLoggedIn());
+        assertEquals(CategoriSelect.class.getName(),
+                shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void storedLoginOpensMenuAtOnce() {
         session().createLoginSession("someone@example.com", "9876543210");
 

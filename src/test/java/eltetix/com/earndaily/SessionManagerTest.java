@@ -31,5 +31,6 @@ public class SessionManagerTest {
         assertNull(session.getUserDetails().get(SessionManager.KEY_USERNAME));
         Intent register = shadowOf(app).getNextStartedActivity();
         assertEquals(Register.class.getName(), register.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, register.getFlags());
     }
 }
