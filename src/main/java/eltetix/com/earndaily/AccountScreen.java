@@ -105,7 +105,6 @@ public class AccountScreen extends Activity {
         newtotalclick = userh.get(AccountManager.KEY_CLICK_COUNT);
         newtotalcounter = userh.get(AccountManager.KEY_COUNTER_CLICK);
         totalcounter = Integer.toString(newtotalcounter);
-        String s=newtotalclick+";"+ newtotalcounter;
 
 
         // Stored amount section
@@ -161,7 +160,7 @@ public class AccountScreen extends Activity {
         }
 
         // ALL TEXT AND IMAGE BUTTON IN ACCOUNT SCREEN
-        realstatus = (Integer) statussession.getUserDetailsfloatstatus().get("user_status");
+        realstatus = statussession.getUserDetailsfloatstatus().get("user_status");
         paytext = (TextView) findViewById(R.id.paytext);
         paytext.setTypeface(typeface_rl);
 

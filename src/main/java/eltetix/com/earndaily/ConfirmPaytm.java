@@ -188,8 +188,7 @@ public class ConfirmPaytm extends Activity {
 				} else {
 					runOnUiThread(new Runnable() {
 						public void run() {
-							Float last_reddem_amount=newreedem_fnlamount;
-							statussession.createstatusSession(last_reddem_amount, 0);
+							statussession.createstatusSession(newreedem_fnlamount, 0);
 							
 							
 						}

@@ -126,9 +126,8 @@ public class EarnScreen extends Activity {
                         total_counter=total_counter+1;
                         total_click=300;
                         accountsession.createLoginSession(total_click,total_counter);
-                        String s = "jacche";
                         Bundle basket = new Bundle();
-                        basket.putString("terenam", s);
+                        basket.putString("terenam", "jacche");
                         Intent iy = new Intent(EarnScreen.this.getApplicationContext(), AccountScreen.class);
                         iy.putExtras(basket);
                         startActivity(iy);

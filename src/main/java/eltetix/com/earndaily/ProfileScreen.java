@@ -94,8 +94,7 @@ public class ProfileScreen extends Activity {
             texttotalamnt.setTypeface(typeface_rl);
             amounttlal=(TextView)findViewById(R.id.amounttlal);
             amounttlal.setTypeface(typeface_rl);
-            String  strn_total_fnl_amnt = String.valueOf(total_fnl_amnt);
-            amounttlal.setText("$ "+strn_total_fnl_amnt);
+            amounttlal.setText("$ "+total_fnl_amnt);
             textpayable =(TextView)findViewById(R.id.textpayable);
             textpayable.setTypeface(typeface_rl);
             paybleammounttl=(TextView)findViewById(R.id.paybleammounttl);

@@ -197,8 +197,6 @@ public class Register extends Activity{
 
                 if (success == 1) {
 
-                    String name_fetch = nameuser;
-                    String mobile_fetch=mobileuser;
                     // Stored before any screen change, so checkLogin finds the user on the next
                     // launch.
                     session.createLoginSession(nameuser,mobileuser);
