@@ -28,7 +28,7 @@ public class AccountScreen extends Activity {
 
     // JSON parser class
     JSONParser jsonParser = new JSONParser();
-    private static String url_register = "https://www.server.example/techearnapp/counter.php";
+    private static String url_counter = "https://www.server.example/techearnapp/counter.php";
     // JSON Node names
 
     private static final String TAG_SUCCESS = "success";
@@ -234,7 +234,7 @@ public class AccountScreen extends Activity {
             params.add(new BasicNameValuePair("device_id", deviceId_user));
             params.add(new BasicNameValuePair("count", totalcounter));
 
-            JSONObject json = jsonParser.makeHttpRequest(url_register,
+            JSONObject json = jsonParser.makeHttpRequest(url_counter,
                     "GET", params);
 
 

@@ -57,8 +57,8 @@ public class ConfirmPaytm extends Activity {
 	 TextView textlongcnfrm;
 	final Context context = this;
 	
-	private static String url_register = "https://www.rewards-host.example/earnapp/reedem_submit.php";
-	private static String url_register_c = "https://www.rewards-host.example/earnapp/counter.php";
+	private static String url_redeem = "https://www.rewards-host.example/earnapp/reedem_submit.php";
+	private static String url_counter = "https://www.rewards-host.example/earnapp/counter.php";
 	// JSON Node names
 	private static final String TAG_SUCCESS = "success";
 	private static String TAG_STATUS = "status_check";
@@ -159,7 +159,7 @@ public class ConfirmPaytm extends Activity {
 	            
 			
 			
-			JSONObject json = jsonParser.makeHttpRequest(url_register,
+			JSONObject json = jsonParser.makeHttpRequest(url_redeem,
 					"GET", params);
 
 			// check log cat for response
@@ -243,7 +243,7 @@ class CheckingStatus extends AsyncTask<String, String, String> {
 		     params.add(new BasicNameValuePair("device_id", deviceId_user));
 		    params.add(new BasicNameValuePair("count", totalcounter));
 			
-			JSONObject json = jsonParser.makeHttpRequest(url_register_c,
+			JSONObject json = jsonParser.makeHttpRequest(url_counter,
 					"GET", params);
 
 			// check log cat for response
