@@ -36,9 +36,9 @@ public class AccountManager {
     }
 
     /**
-     * Create login session
+     * Create click session
      * */
-    public void createLoginSession(int click_count,int counter_click){
+    public void createClickSession(int click_count,int counter_click){
         // Storing click count in pref
         editor.putInt(KEY_CLICK_COUNT, click_count);
         // Storing counter click in pref

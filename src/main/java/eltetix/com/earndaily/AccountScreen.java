@@ -160,7 +160,7 @@ public class AccountScreen extends Activity {
         }
 
         // ALL TEXT AND IMAGE BUTTON IN ACCOUNT SCREEN
-        realstatus = statussession.getUserDetailsfloatstatus().get("user_status");
+        realstatus = statussession.getUserDetailsint().get("user_status");
         paytext = (TextView) findViewById(R.id.paytext);
         paytext.setTypeface(typeface_rl);
 

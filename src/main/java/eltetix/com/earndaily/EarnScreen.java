@@ -61,7 +61,7 @@ public class EarnScreen extends Activity {
             total_click=300;
             textnumber.setText(""+total_click);
 
-            accountsession.createLoginSession(total_click, total_counter);
+            accountsession.createClickSession(total_click, total_counter);
         }
         pressme=(Button)findViewById(R.id.pressme);
         pressme.setTypeface(null, Typeface.BOLD);
@@ -120,12 +120,12 @@ public class EarnScreen extends Activity {
                 if(actTi>10){
                 total_click=total_click-1;
                 textnumber.setText(""+total_click);
-                accountsession.createLoginSession(total_click,total_counter);
+                accountsession.createClickSession(total_click,total_counter);
 
                     if(total_click==0){
                         total_counter=total_counter+1;
                         total_click=300;
-                        accountsession.createLoginSession(total_click,total_counter);
+                        accountsession.createClickSession(total_click,total_counter);
                         Bundle basket = new Bundle();
                         basket.putString("terenam", "jacche");
                         Intent iy = new Intent(EarnScreen.this.getApplicationContext(), AccountScreen.class);
@@ -135,7 +135,7 @@ public class EarnScreen extends Activity {
                     }}
                 else{
                     textnumber.setText(""+total_click);
-                    accountsession.createLoginSession(total_click,total_counter);
+                    accountsession.createClickSession(total_click,total_counter);
                     Toast.makeText(getApplicationContext(), "You loose one point", Toast.LENGTH_LONG).show();
                 }
 

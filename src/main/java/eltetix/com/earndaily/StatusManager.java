@@ -44,7 +44,7 @@ public class StatusManager {
 
         return totalredeem;
     }
-    public HashMap<String, Integer> getUserDetailsfloatstatus(){
+    public HashMap<String, Integer> getUserDetailsint(){
         HashMap<String, Integer> totalstatus = new HashMap<String, Integer>();
         // Returns 0 when unset, so an unset status cannot be told apart from a stored 0.
         totalstatus.put(KEY_STATUS, prefstatus.getInt(KEY_STATUS,0));

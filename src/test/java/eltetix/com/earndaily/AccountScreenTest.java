@@ -34,7 +34,7 @@ public class AccountScreenTest extends ServerTest {
 
     @Test
     public void showsAmountsAndPaytmOnlyAboveHalfADollar() {
-        new AccountManager(RuntimeEnvironment.getApplication()).createLoginSession(300, 4);
+        new AccountManager(RuntimeEnvironment.getApplication()).createClickSession(300, 4);
         amounts.createAmountSession(0F, 0.5F);
 
         AccountScreen account = open(null);
@@ -59,7 +59,7 @@ public class AccountScreenTest extends ServerTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            new AccountManager(RuntimeEnvironment.getApplication()).createLoginSession(300, 4);
+            new AccountManager(RuntimeEnvironment.getApplication()).createClickSession(300, 4);
             amounts.createAmountSession(0F, 0.5F);
             AccountScreen account = open(new Intent(RuntimeEnvironment.getApplication(), AccountScreen.class)
                     .putExtra("terenam", "jacche"));

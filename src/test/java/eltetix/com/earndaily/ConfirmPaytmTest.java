@@ -29,11 +29,11 @@ public class ConfirmPaytmTest extends ServerTest {
         AmountManager amounts = new AmountManager(RuntimeEnvironment.getApplication());
         StatusManager status = new StatusManager(RuntimeEnvironment.getApplication());
         amounts.createAmountSession(0.6F, 0.55F);
-        new AccountManager(RuntimeEnvironment.getApplication()).createLoginSession(300, 120);
+        new AccountManager(RuntimeEnvironment.getApplication()).createClickSession(300, 120);
 
         ConfirmPaytm confirm = requestPayout("9876543210");
 
-        assertEquals(1, (int) status.getUserDetailsfloatstatus().get(StatusManager.KEY_STATUS));
+        assertEquals(1, (int) status.getUserDetailsint().get(StatusManager.KEY_STATUS));
         assertEquals(0.55F, status.getUserDetailsfloat().get(StatusManager.KEY_REDEEM_AMOUNT), 0);
         assertEquals(0F, amounts.getUserDetails().get(AmountManager.KEY_PAYABLE_AMOUNT), 0);
         assertEquals(0.6F, amounts.getUserDetails().get(AmountManager.KEY_TOTAL_AMOUNT), 0);
@@ -42,7 +42,7 @@ public class ConfirmPaytmTest extends ServerTest {
 
         confirm = requestPayout("9876543210");
 
-        assertEquals(0, (int) status.getUserDetailsfloatstatus().get(StatusManager.KEY_STATUS));
+        assertEquals(0, (int) status.getUserDetailsint().get(StatusManager.KEY_STATUS));
         assertEquals(0.55F, status.getUserDetailsfloat().get(StatusManager.KEY_REDEEM_AMOUNT), 0);
         assertEquals(CategoriSelect.class.getName(),
                 shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());

@@ -60,7 +60,7 @@ public class EarnScreenTest {
 
     @Test
     public void endOfSetStartsNewSetAndOpensAccount() {
-        accounts.createLoginSession(1, 2);
+        accounts.createClickSession(1, 2);
         EarnScreen earn = Robolectric.setupActivity(EarnScreen.class);
 
         watchAd(earn, 11);
