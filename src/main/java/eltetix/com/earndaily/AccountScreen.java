@@ -40,7 +40,7 @@ public class AccountScreen extends Activity {
     String deviceId_user;
     Typeface typeface_rl;
     Typeface typeface_rt;
-    Float gen_try;
+    Float amount_per_set;
     Float main_redeem;
     Float main_total;
     Float new_redeemvalue;
@@ -128,11 +128,11 @@ public class AccountScreen extends Activity {
 
         texttotalamount = (TextView) findViewById(R.id.texttotalamount);
         texttotalamount.setTypeface(typeface_rl);
-        double vabo;
+        double dbltotal;
         String result;
-        gen_try = 0.005F;
-        vabo=gen_try*newtotalcounter;
-         result = String.format(Locale.US, "%.3f", vabo);
+        amount_per_set = 0.005F;
+        dbltotal=amount_per_set*newtotalcounter;
+         result = String.format(Locale.US, "%.3f", dbltotal);
         total_amnt = Float.parseFloat(result);
 
         amountsession.createAmountSession(total_amnt,total_payable_amnt);
@@ -185,8 +185,8 @@ public class AccountScreen extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent bb =new Intent(getApplicationContext(),ConfirmPaytm.class);
-                startActivity(bb);
+                Intent intent =new Intent(getApplicationContext(),ConfirmPaytm.class);
+                startActivity(intent);
             }
         });
 

@@ -117,8 +117,8 @@ public class CategoriSelect extends Activity {
             @Override
             public void onClick(View arg0) {
                 displayInterstitial();
-                Intent s =new Intent(getApplicationContext(),EarnScreen.class);
-                startActivity(s);
+                Intent intent =new Intent(getApplicationContext(),EarnScreen.class);
+                startActivity(intent);
 
             }
         });
@@ -131,8 +131,8 @@ public class CategoriSelect extends Activity {
             @Override
             public void onClick(View arg0) {
                 displayInterstitial();
-                Intent sa = new Intent(getApplicationContext(), AccountScreen.class);
-                startActivity(sa);
+                Intent intent = new Intent(getApplicationContext(), AccountScreen.class);
+                startActivity(intent);
 
             }
         });
@@ -147,8 +147,8 @@ public class CategoriSelect extends Activity {
             @Override
             public void onClick(View arg0) {
                 displayInterstitial();
-                Intent as = new Intent(getApplicationContext(), ProfileScreen.class);
-                startActivity(as);
+                Intent intent = new Intent(getApplicationContext(), ProfileScreen.class);
+                startActivity(intent);
 
             }
         });
@@ -163,8 +163,8 @@ public class CategoriSelect extends Activity {
             @Override
             public void onClick(View arg0) {
                 displayInterstitial();
-                Intent as = new Intent(getApplicationContext(), Detailshelp.class);
-                startActivity(as);
+                Intent intent = new Intent(getApplicationContext(), Detailshelp.class);
+                startActivity(intent);
 
             }
         });

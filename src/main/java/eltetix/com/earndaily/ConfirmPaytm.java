@@ -206,8 +206,8 @@ public class ConfirmPaytm extends Activity {
 		 * **/
 		protected void onPostExecute(String file_url) {
 			
-			Intent agss = new Intent(getApplicationContext(), CategoriSelect.class);
-			 startActivity(agss);
+			Intent intent = new Intent(getApplicationContext(), CategoriSelect.class);
+			 startActivity(intent);
 			// dismiss the dialog once done
 			pDialogone.dismiss();
 

@@ -36,11 +36,11 @@ public class EarnScreen extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.earn);
         AdView oneAdView = (AdView) findViewById(R.id.adViewone);
-        AdRequest say = new AdRequest.Builder().build();
-        oneAdView.loadAd(say);
+        AdRequest oneAdRequest = new AdRequest.Builder().build();
+        oneAdView.loadAd(oneAdRequest);
         AdView twoAdView = (AdView) findViewById(R.id.adViewtwo);
-        AdRequest saytwo = new AdRequest.Builder().build();
-        twoAdView.loadAd(saytwo);
+        AdRequest twoAdRequest = new AdRequest.Builder().build();
+        twoAdView.loadAd(twoAdRequest);
         interstitial = new InterstitialAd(EarnScreen.this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -128,9 +128,9 @@ public class EarnScreen extends Activity {
                         accountsession.createClickSession(total_click,total_counter);
                         Bundle basket = new Bundle();
                         basket.putString("terenam", "jacche");
-                        Intent iy = new Intent(EarnScreen.this.getApplicationContext(), AccountScreen.class);
-                        iy.putExtras(basket);
-                        startActivity(iy);
+                        Intent intent = new Intent(EarnScreen.this.getApplicationContext(), AccountScreen.class);
+                        intent.putExtras(basket);
+                        startActivity(intent);
 
                     }}
                 else{
